@@ -1,0 +1,8 @@
+// Stand-in for the Amazon APS SDK's bid callback.
+package com.amazon.device.ads;
+
+public interface DTBAdCallback {
+    void onSuccess(DTBAdResponse response);
+
+    void onFailure(AdError adError);
+}
