@@ -2,6 +2,7 @@ package com.prilaren.amazon.adapter;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Bundle;
 
@@ -19,9 +20,9 @@ public class ApsUtils {
                 return metaData.get(key);
             } else {
                 try {
-                    // 128 is PackageManager.GET_META_DATA; without that flag the returned info
-                    // carries no meta-data bundle, so the fallback would always miss.
-                    ApplicationInfo packageAppInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                    // Without GET_META_DATA the returned info carries no meta-data bundle, so the
+                    // fallback would always miss.
+                    ApplicationInfo packageAppInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                     metaData = packageAppInfo.metaData;
                     return metaData == null ? null : metaData.get(key);
                 } catch (NameNotFoundException e) {
