@@ -96,7 +96,7 @@ object OxApsManager {
             // from the MAX format.
             val adFormat =
                 if (AppLovinSdkUtils.isTablet(context)) MaxAdFormat.LEADER else MaxAdFormat.BANNER
-            val adSize: AppLovinSdkUtils.Size = adFormat.getSize()
+            val adSize = adFormat.size
             val dtbAdSize = DTBAdSize(adSize.width, adSize.height, id)
             val adLoader = DTBAdRequest(DTBAdNetworkInfo(DTBAdNetwork.MAX))
             adLoader.setSizes(dtbAdSize)
@@ -123,8 +123,7 @@ object OxApsManager {
                 callback?.onFailure(null)
                 return@checkApsInit
             }
-            val adFormat = MaxAdFormat.MREC
-            val adSize = adFormat.size
+            val adSize = MaxAdFormat.MREC.size
             val dtbAdSize = DTBAdSize(adSize.width, adSize.height, id)
             val adLoader = DTBAdRequest(DTBAdNetworkInfo(DTBAdNetwork.MAX))
             adLoader.setSizes(dtbAdSize)
@@ -188,9 +187,9 @@ object OxApsManager {
                 callback?.onFailure(null)
                 return@checkApsInit
             }
-            val interstitialSize = DTBVideo(320, 480, id)
+            val videoSize = DTBVideo(320, 480, id)
             val adLoader = DTBAdRequest(DTBAdNetworkInfo(DTBAdNetwork.MAX))
-            adLoader.setSizes(interstitialSize)
+            adLoader.setSizes(videoSize)
             adLoader.loadAd(object : DTBAdCallback {
                 override fun onSuccess(dtbAdResponse: DTBAdResponse) {
                     callback?.onSuccess(dtbAdResponse)
